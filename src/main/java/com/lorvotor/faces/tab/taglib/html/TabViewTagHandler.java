@@ -45,7 +45,7 @@ public class TabViewTagHandler extends com.sun.facelets.tag.jsf.ComponentHandler
     // literal is set as its text, and anything else is evaluated once right now.
     if (this.style != null) {
       if (com.lorvotor.faces.shared.version.UnifiedComponentTag.isValueExpression(this.style.getValue())) {
-        com.lorvotor.faces.shared.version.UnifiedValueExpression valueExpression = com.lorvotor.faces.shared.version.UnificationHelper.createUnifiedValueExpression(ctx.getFacesContext(), this.style);
+        com.lorvotor.faces.shared.version.UnifiedValueExpression valueExpression = com.lorvotor.faces.shared.version.UnificationHelper.createUnifiedValueExpression(ctx.getFacesContext(), this.style.getValue());
         targetComponent.setUnifiedValueExpression("style", valueExpression);
       } else if (this.style.isLiteral()) {
         targetComponent.setStyle(this.style.getValue());
