@@ -199,7 +199,7 @@ public class TabItem extends UnifiedOutput {
             
             TabView tabView = this.getTabView();
             
-            if (tabView != null) {
+            if (tabView != null && selected) {
                 tabView.setSelectedTabItem(this);
             }
         }
