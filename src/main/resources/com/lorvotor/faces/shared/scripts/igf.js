@@ -114,9 +114,18 @@ ig.tab = {
         new Function(submit)();
     },
 
-    /* The smart submit's callback: calls selectedTabChanged with the former and the new item. */
-    raiseTabChanged: function (viewId, itemId) {
-        var byId = function (id) { return document.getElementById(id); };
-        ig.raise(viewId, "selectedTabChanged", [byId(viewId), byId(ig.components[viewId].previous), byId(itemId)]);
+    /* The smart submit's callback: when the refreshed view marks another item selected than before
+       the click, calls selectedTabChanged with the former and the new item. */
+    raiseTabChanged: function (viewId) {
+        var view = document.getElementById(viewId), cells = view.getElementsByTagName("td"), i;
+        var previous = ig.components[viewId].previous;
+        for (i = 0; i < cells.length; i++) {
+            if (cells[i].getAttribute("oelement") === "TabItem" && cells[i].getAttribute("oselected")) {
+                if (cells[i].id !== previous) {
+                    ig.raise(viewId, "selectedTabChanged", [view, document.getElementById(previous), cells[i]]);
+                }
+                return;
+            }
+        }
     }
 };

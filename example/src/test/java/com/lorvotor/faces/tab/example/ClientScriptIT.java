@@ -34,9 +34,15 @@ public class ClientScriptIT {
             cell.mouseOut();
             assertEquals("igTabItem", tab(html, "b").getAttribute("class"));
 
+            click(client, html, "form1:tabs:b");
+            String refused = "initialize form1:tabs\nselectedTabChanging form1:tabs:a form1:tabs:b\nAjaxRequesting form1:tabs\n"
+                + "AjaxResponseCompleted form1:tabs";
+            assertEquals(page, refused, log(html));
+            assertEquals("span", tab(html, "a").getTagName());
+
             ((HtmlTextInput) html.getElementById("form1:tabs:name")).setText("Ann");
             click(client, html, "form1:tabs:b");
-            assertEquals(page, "initialize form1:tabs\nselectedTabChanging form1:tabs:a form1:tabs:b\nAjaxRequesting form1:tabs\n"
+            assertEquals(page, refused + "\nselectedTabChanging form1:tabs:a form1:tabs:b\nAjaxRequesting form1:tabs\n"
                 + "AjaxResponseCompleted form1:tabs\nselectedTabChanged form1:tabs:a form1:tabs:b", log(html));
             assertEquals("span igTabItemSelected", tab(html, "b").getTagName() + " " + tab(html, "b").getAttribute("class"));
             assertNotNull(html.getElementById("form1:tabs:city"));
