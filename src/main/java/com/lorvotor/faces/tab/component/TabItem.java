@@ -214,8 +214,8 @@ public class TabItem extends UnifiedOutput {
     public void setRendered(boolean rendered)
     {
         if (!rendered) {
-            // The flag is cleared before super.setRendered, while the item is still rendered, so
-            // the view no longer finds this item by its flag when it re-picks.
+            // The selection is checked while the item is still rendered. The item is hidden
+            // before the view re-picks, so neither its flag nor the fallback finds it again.
             if (this.isSelected()) {
                 // need to unselect the tab
                 this.selected = new Boolean(false);
@@ -223,8 +223,9 @@ public class TabItem extends UnifiedOutput {
                 TabView tabView = this.getTabView();
                 
                 if (tabView != null) {
+                    super.setRendered(rendered);
                     // Passing the view's current pick back in fixes that choice and clears every
-                    // other item's local flag.
+                    // other item's local flag, this one's included.
                     tabView.setSelectedTabItem(tabView.getSelectedTabItem());
                 }
             }

@@ -111,6 +111,9 @@ public class TabViewTest {
         a.setSelected(true);
         a.setRendered(false);
         assertSame(b, view.getSelectedTabItem());
+        a.setRendered(true);
+        assertSame("shown again, it does not take the selection back", b, view.getSelectedTabItem());
+        a.setRendered(false);
 
         c.setSelected(true);
         c.setRendered(false);
@@ -121,10 +124,10 @@ public class TabViewTest {
 
     @Test
     public void aHiddenItemIsNeitherChosenNorSelectable() {
-        a.selected = Boolean.TRUE;
-        a.setRendered(false);
-        view.getChildren().add(0, new HtmlTabViewClientEvents());
         c.selected = Boolean.TRUE;
+        a.setRendered(false);
+        a.selected = Boolean.TRUE;
+        view.getChildren().add(0, new HtmlTabViewClientEvents());
         assertSame("the first rendered flagged item", c, view.getSelectedTabItem());
         c.selected = null;
         assertSame("else the first rendered item", b, view.getSelectedTabItem());
