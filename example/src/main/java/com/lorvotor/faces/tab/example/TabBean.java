@@ -44,6 +44,10 @@ public class TabBean implements Serializable {
         return true;
     }
 
+    public String getLabelConverter() {
+        return "javax.faces.Number";
+    }
+
     public String getName() {
         return name;
     }

@@ -39,6 +39,7 @@ public class TabViewPagesIT {
         for (String page : PAGES) {
             WebClient client = client(false);
             HtmlPage html = open(client, page);
+            assertEquals(page, 200, html.getWebResponse().getStatusCode());
             String source = html.getWebResponse().getContentAsString();
             DomElement view = html.getElementById("form1:tabs");
             assertEquals(page, "width: 40em", view.getAttribute("style"));

@@ -80,9 +80,24 @@ public class TabItemTagHandler extends ComponentHandler {
 					targetComponent.setUnifiedValueExpression("converter", UnificationHelper.createUnifiedValueExpression(ctx.getFacesContext(), converter.getValue()));					
 				}
 			} else {
-				// Plain text is likewise read as a converter id.
-				Converter _converter = ctx.getFacesContext().getApplication().createConverter(converter.getValue());
-				targetComponent.setConverter(_converter);
+				if (converter.isLiteral() == true) {
+					// Plain text is likewise read as a converter id.
+					Converter _converter = ctx.getFacesContext().getApplication().createConverter(converter.getValue());
+					targetComponent.setConverter(_converter);
+				}
+				else {
+					// Non-literal text not accepted above is evaluated now. A Converter is used
+					// as-is, and any other result is read as a converter id.
+					Object object = converter.getObject(ctx);
+					if (object instanceof Converter) 
+					{
+						targetComponent.setConverter((Converter)object);
+					} 
+					else 
+					{
+						targetComponent.setConverter(ctx.getFacesContext().getApplication().createConverter((String)object));
+					}
+				}
 			}
 		}
 		if ( disabled != null ) {
