@@ -96,7 +96,6 @@ public class TabViewRenderer extends BaseHtmlRenderer {
 		writeAttribute(writer, "style", getCurrentCssStyle(tabView),"style");
 		writeAttribute(writer, "class",	getCurrentCssClass(tabView), "styleClass");
 		
-		writeAttribute(writer, "class", getCssClass(tabView,	tabView.getStyleClass(), DEFAULT_CSSCLASS_TABVIEW), null);
 		writeAttribute(writer, "odcTabItem",
 					getCssClass(tabView, tabView.getTabItemStyleClass(), DEFAULT_CSSCLASS_TABITEM), null);
 		writeAttribute(writer, "ohcTabItem",
