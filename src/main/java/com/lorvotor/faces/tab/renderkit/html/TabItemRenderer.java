@@ -56,7 +56,7 @@ public class TabItemRenderer extends BaseHtmlRenderer {
 		// Only the item that is the source of the request fires. The event goes through the owning
 		// tab view, and an item without one fires nothing.
 		if (isSourceOfEvent(context, tabItem)) {
-				TabView tabView = (TabView) tabItem.getTabView();
+				TabView tabView = tabItem.getTabView();
 				if (tabView != null) {
 					tabView.fireSelectTabItemEvent(tabItem);
 				}
@@ -102,7 +102,7 @@ public class TabItemRenderer extends BaseHtmlRenderer {
 				// Class precedence is the item's own selectedStyleClass, then the tab view's
 				// tabItemSelectedStyleClass, then the igTabItemSelected default.
 				if (tabItemCssClass == null) {
-					tabItemCssClass = TabViewRenderer.getCssClass_tabItemsSelected((HtmlTabView)tabItem.getTabView());
+					tabItemCssClass = TabViewRenderer.getCssClass_tabItemsSelected(tabView);
 				}
 
 				tabItemLeftCssClass = getCssClass(tabView, null, DEFAULT_CSSCLASS_TABITEM_SELECTED_LEFT);
@@ -111,7 +111,7 @@ public class TabItemRenderer extends BaseHtmlRenderer {
 				tabItemCssClass = tabItem.getStyleClass();
 
 				if (tabItemCssClass == null) {
-					tabItemCssClass = TabViewRenderer.getCssClass_tabItems((HtmlTabView)tabItem.getTabView());
+					tabItemCssClass = TabViewRenderer.getCssClass_tabItems(tabView);
 				}
 				
 				tabItemLeftCssClass = getCssClass(tabView, null, DEFAULT_CSSCLASS_TABITEM_LEFT);

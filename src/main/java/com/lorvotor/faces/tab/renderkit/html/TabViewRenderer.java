@@ -237,9 +237,7 @@ public class TabViewRenderer extends BaseHtmlRenderer {
 		// For client id form1:tabs with no client events child this yields
 		// ig.tab.initTab("form1:tabs", null); when such a child is present, its event list goes in
 		// square brackets instead of null.
-		String strJS = "";
-		
-		strJS += "ig.tab.initTab(";
+		String strJS = "ig.tab.initTab(";
 		
 		strJS = strJS + "\"" + component.getClientId(context) + "\", ";
 

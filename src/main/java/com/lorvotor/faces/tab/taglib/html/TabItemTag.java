@@ -7,7 +7,6 @@ import com.lorvotor.faces.tab.component.html.HtmlTabItem;
 
 import javax.el.ValueExpression;
 import javax.faces.component.UIComponent;
-import javax.faces.convert.Converter;
 
 /**
  * JSP tag that copies its attributes onto an HtmlTabItem. Each attribute is held as an Object so
@@ -124,17 +123,14 @@ public class TabItemTag extends UnifiedComponentTag {
 				// the Application. A non-literal expression is bound and left for the component to
 				// resolve.
 				if (expr.isLiteral()) {
-					String val = expr.getExpressionString();
-					Converter _converter = getFacesContext().getApplication().createConverter(val);
-					targetComponent.setConverter(_converter);
+					targetComponent.setConverter(getFacesContext().getApplication().createConverter(expr.getExpressionString()));
 				}
 				else {
-					targetComponent.setUnifiedValueExpression("converter", UnificationHelper.createUnifiedValueExpression(this.getFacesContext(), converter));   
+					targetComponent.setUnifiedValueExpression("converter", expr);
 				}
 			} else {
 				// A plain value is also read as a converter id, and the cast expects a String.
-				Converter _converter = getFacesContext().getApplication().createConverter((String) converter);
-				targetComponent.setConverter(_converter);
+				targetComponent.setConverter(getFacesContext().getApplication().createConverter((String) converter));
 			}
 		}
 		if ( disabled != null ) {

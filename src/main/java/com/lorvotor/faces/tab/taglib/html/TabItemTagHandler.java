@@ -41,8 +41,7 @@ public class TabItemTagHandler extends ComponentHandler {
 	 * through getObject are therefore evaluated once and not refreshed on later builds.
 	 */
 	protected void onComponentCreated( FaceletContext ctx, UIComponent c, UIComponent parent ) {
-		HtmlTabItem targetComponent;
-		targetComponent = (HtmlTabItem) c;
+		HtmlTabItem targetComponent = (HtmlTabItem) c;
 		if ( contentStyleClass != null ) {
 			// Text that isValueExpression accepts is bound to the component and evaluated later.
 			if ( UnifiedComponentTag.isValueExpression( contentStyleClass.getValue() ) ) {
@@ -57,8 +56,7 @@ public class TabItemTagHandler extends ComponentHandler {
 					Object object = contentStyleClass.getObject(ctx);
 					if (object instanceof String) 
 					{
-						String value = (String)object;
-						targetComponent.setContentStyleClass(value);
+						targetComponent.setContentStyleClass((String)object);
 					} 
 					else 
 					{
@@ -73,17 +71,14 @@ public class TabItemTagHandler extends ComponentHandler {
 				// A literal expression string is treated as a converter id and resolved once
 				// through the Application.
 				if (expr.isLiteral() == true) {
-					String val = expr.getExpressionString();
-					Converter _converter = ctx.getFacesContext().getApplication().createConverter(val);
-					targetComponent.setConverter(_converter);
+					targetComponent.setConverter(ctx.getFacesContext().getApplication().createConverter(expr.getExpressionString()));
 				} else {
-					targetComponent.setUnifiedValueExpression("converter", UnificationHelper.createUnifiedValueExpression(ctx.getFacesContext(), converter.getValue()));					
+					targetComponent.setUnifiedValueExpression("converter", expr);
 				}
 			} else {
 				if (converter.isLiteral() == true) {
 					// Plain text is likewise read as a converter id.
-					Converter _converter = ctx.getFacesContext().getApplication().createConverter(converter.getValue());
-					targetComponent.setConverter(_converter);
+					targetComponent.setConverter(ctx.getFacesContext().getApplication().createConverter(converter.getValue()));
 				}
 				else {
 					// Non-literal text not accepted above is evaluated now. A Converter is used
@@ -115,8 +110,7 @@ public class TabItemTagHandler extends ComponentHandler {
 					// second time and parsed as above, and any other type fails the cast.
 					if (object instanceof Boolean) 
 					{
-						Boolean value = (Boolean)object;
-						targetComponent.setDisabled(value);
+						targetComponent.setDisabled((Boolean)object);
 					} 
 					else 
 					{
@@ -136,8 +130,7 @@ public class TabItemTagHandler extends ComponentHandler {
 					Object object = hoverStyleClass.getObject(ctx);
 					if (object instanceof String) 
 					{
-						String value = (String)object;
-						targetComponent.setHoverStyleClass(value);
+						targetComponent.setHoverStyleClass((String)object);
 					} 
 					else 
 					{
@@ -157,8 +150,7 @@ public class TabItemTagHandler extends ComponentHandler {
 					Object object = selected.getObject(ctx);
 					if (object instanceof Boolean) 
 					{
-						Boolean value = (Boolean)object;
-						targetComponent.setSelected(value);
+						targetComponent.setSelected((Boolean)object);
 					} 
 					else 
 					{
@@ -178,8 +170,7 @@ public class TabItemTagHandler extends ComponentHandler {
 					Object object = selectedStyleClass.getObject(ctx);
 					if (object instanceof String) 
 					{
-						String value = (String)object;
-						targetComponent.setSelectedStyleClass(value);
+						targetComponent.setSelectedStyleClass((String)object);
 					} 
 					else 
 					{
@@ -199,8 +190,7 @@ public class TabItemTagHandler extends ComponentHandler {
 					Object object = style.getObject(ctx);
 					if (object instanceof String) 
 					{
-						String value = (String)object;
-						targetComponent.setStyle(value);
+						targetComponent.setStyle((String)object);
 					} 
 					else 
 					{
@@ -220,8 +210,7 @@ public class TabItemTagHandler extends ComponentHandler {
 					Object object = styleClass.getObject(ctx);
 					if (object instanceof String) 
 					{
-						String value = (String)object;
-						targetComponent.setStyleClass(value);
+						targetComponent.setStyleClass((String)object);
 					} 
 					else 
 					{
@@ -243,10 +232,7 @@ public class TabItemTagHandler extends ComponentHandler {
 					// included, ends up stored as-is.
 					if (object instanceof Object) 
 					{
-						// This local shadows the value attribute field only inside this block. The
-						// else branch still refers to the attribute.
-						Object value = (Object)object;
-						targetComponent.setValue(value);
+						targetComponent.setValue(object);
 					} 
 					else 
 					{

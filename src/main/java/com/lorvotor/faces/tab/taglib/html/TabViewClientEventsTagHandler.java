@@ -32,8 +32,7 @@ public class TabViewClientEventsTagHandler extends ComponentHandler {
 	 * Runs only when Facelets first creates the component, so these values are applied once.
 	 */
 	protected void onComponentCreated( FaceletContext ctx, UIComponent c, UIComponent parent ) {
-		HtmlTabViewClientEvents targetComponent;
-		targetComponent = (HtmlTabViewClientEvents) c;
+		HtmlTabViewClientEvents targetComponent = (HtmlTabViewClientEvents) c;
 		if ( ajaxRequesting != null ) {
 			if ( UnifiedComponentTag.isValueExpression( ajaxRequesting.getValue() ) ) {
 				targetComponent.setUnifiedValueExpression("ajaxRequesting", UnificationHelper.createUnifiedValueExpression(ctx.getFacesContext(), ajaxRequesting.getValue()));				

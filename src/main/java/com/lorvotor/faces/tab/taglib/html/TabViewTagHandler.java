@@ -54,8 +54,7 @@ public class TabViewTagHandler extends com.sun.facelets.tag.jsf.ComponentHandler
         // built are visible.
         Object o = this.style.getObject(ctx);
         if (o instanceof String) {
-          String value = (String) o;
-          targetComponent.setStyle(value);
+          targetComponent.setStyle((String) o);
         } else {
           targetComponent.setStyle(this.style.getValue());
         }
@@ -74,8 +73,7 @@ public class TabViewTagHandler extends com.sun.facelets.tag.jsf.ComponentHandler
         // Null or non-String results fall back to the raw attribute text, as for style.
         Object o = this.styleClass.getObject(ctx);
         if (o instanceof String) {
-          String value = (String) o;
-          targetComponent.setStyleClass(value);
+          targetComponent.setStyleClass((String) o);
         } else {
           targetComponent.setStyleClass(this.styleClass.getValue());
         }
@@ -91,8 +89,7 @@ public class TabViewTagHandler extends com.sun.facelets.tag.jsf.ComponentHandler
       } else {
         Object o = this.tabItemContentStyleClass.getObject(ctx);
         if (o instanceof String) {
-          String value = (String) o;
-          targetComponent.setTabItemContentStyleClass(value);
+          targetComponent.setTabItemContentStyleClass((String) o);
         } else {
           targetComponent.setTabItemContentStyleClass(this.tabItemContentStyleClass.getValue());
         }
@@ -108,8 +105,7 @@ public class TabViewTagHandler extends com.sun.facelets.tag.jsf.ComponentHandler
       } else {
         Object o = this.tabItemHoverStyleClass.getObject(ctx);
         if (o instanceof String) {
-          String value = (String) o;
-          targetComponent.setTabItemHoverStyleClass(value);
+          targetComponent.setTabItemHoverStyleClass((String) o);
         } else {
           targetComponent.setTabItemHoverStyleClass(this.tabItemHoverStyleClass.getValue());
         }
@@ -125,8 +121,7 @@ public class TabViewTagHandler extends com.sun.facelets.tag.jsf.ComponentHandler
       } else {
         Object o = this.tabItemSelectedStyleClass.getObject(ctx);
         if (o instanceof String) {
-          String value = (String) o;
-          targetComponent.setTabItemSelectedStyleClass(value);
+          targetComponent.setTabItemSelectedStyleClass((String) o);
         } else {
           targetComponent.setTabItemSelectedStyleClass(this.tabItemSelectedStyleClass.getValue());
         }
@@ -142,8 +137,7 @@ public class TabViewTagHandler extends com.sun.facelets.tag.jsf.ComponentHandler
       } else {
         Object o = this.tabItemStyleClass.getObject(ctx);
         if (o instanceof String) {
-          String value = (String) o;
-          targetComponent.setTabItemStyleClass(value);
+          targetComponent.setTabItemStyleClass((String) o);
         } else {
           targetComponent.setTabItemStyleClass(this.tabItemStyleClass.getValue());
         }
