@@ -45,13 +45,13 @@ public class TabItemRenderer extends BaseHtmlRenderer {
 	 * @see javax.faces.render.Renderer#decode(javax.faces.context.FacesContext,
 	 *      javax.faces.component.UIComponent)
 	 */
-	public void decode(FacesContext context, UIComponent component1) {
-		if ((context == null) || (component1 == null)
-				|| (!(component1 instanceof TabItem))) {
+	public void decode(FacesContext context, UIComponent component) {
+		if ((context == null) || (component == null)
+				|| (!(component instanceof TabItem))) {
 			return;
 		}
 
-		TabItem tabItem = (TabItem) component1;
+		TabItem tabItem = (TabItem) component;
 		
 		// Only the item that is the source of the request fires. The event goes through the owning
 		// tab view, and an item without one fires nothing.
@@ -65,19 +65,19 @@ public class TabItemRenderer extends BaseHtmlRenderer {
 	}
 
 
-	public void encodeBegin(FacesContext context, UIComponent component1)
+	public void encodeBegin(FacesContext context, UIComponent component)
 			throws IOException {
-		if ((context == null) || (component1 == null)) {
+		if ((context == null) || (component == null)) {
 			return;
 		}
-		if (!component1.isRendered()) {
+		if (!component.isRendered()) {
 			return;
 		}
-		if (!(component1 instanceof HtmlTabItem)) {
+		if (!(component instanceof HtmlTabItem)) {
 			return;
 		}
 		ResponseWriter writer = context.getResponseWriter();
-		HtmlTabItem tabItem = (HtmlTabItem) component1;
+		HtmlTabItem tabItem = (HtmlTabItem) component;
 		// The owning view is cast to HtmlTabView. With no owning view, nothing at all is written.
 		HtmlTabView tabView = (HtmlTabView) tabItem.getTabView();
 
@@ -127,7 +127,7 @@ public class TabItemRenderer extends BaseHtmlRenderer {
 			writer.endElement("td");
 
 			// Render the opening table cell with data binding
-			writer.startElement("td", component1);
+			writer.startElement("td", component);
 			writeAttribute(writer, "class",	tabItemRightCssClass, null);
 			// The right cell carries the client markers: oselected and odsbld flags, ohc for the
 			// hover class and odc for the item's raw styleClass.
@@ -159,7 +159,7 @@ public class TabItemRenderer extends BaseHtmlRenderer {
 							   smartSubmitURL + "\");";
 				writeURIAttribute(writer, "href", currentURL, null);
 			} else {
-				writer.startElement("span", component1);
+				writer.startElement("span", component);
 			}
 			writeAttribute(writer, "style",	tabItem.getStyle(), "style");
 			writeAttribute(writer, "class",	tabItemCssClass, "styleClass");

@@ -196,12 +196,12 @@ public class TabViewRenderer extends BaseHtmlRenderer {
 
 		/* Now render the actual tab content - write that DIV that contains the tab
 		 * contents and render the children. */
-		HtmlTabItem newTabItem = (HtmlTabItem) tabView.getSelectedTabItem();
+		HtmlTabItem selectedTabItem = (HtmlTabItem) tabView.getSelectedTabItem();
 		// Nothing goes into the content area when no item is selected or the selected item is not
 		// rendered.
-		if (newTabItem != null && newTabItem.isRendered()) {
+		if (selectedTabItem != null && selectedTabItem.isRendered()) {
 
-			String tabItemContentCssClass = newTabItem.getContentStyleClass();
+			String tabItemContentCssClass = selectedTabItem.getContentStyleClass();
 			// Precedence is the item's contentStyleClass, then the tab view's
 			// tabItemContentStyleClass, then igTabItemContent.
 			if (tabItemContentCssClass == null)
@@ -215,7 +215,7 @@ public class TabViewRenderer extends BaseHtmlRenderer {
 			writeAttribute(writer, "style", "overflow: auto", null);
 
 			// Render only the children; the header was already rendered with the tab.
-			UIComponentHelper.renderChildren(context, newTabItem);
+			UIComponentHelper.renderChildren(context, selectedTabItem);
 
 			writer.endElement("div");			
 		}
