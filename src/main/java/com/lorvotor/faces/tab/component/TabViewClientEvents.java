@@ -7,7 +7,7 @@ import com.lorvotor.faces.shared.helpers.DataBindingHelper;
  * Component class for the standard TabViewClientEvents.
  * 
  */
-public class TabViewClientEvents extends com.lorvotor.faces.shared.component.ClientEventsBase {
+public class TabViewClientEvents extends ClientEventsBase {
 
     /**
      * The standard component type-family identifier

@@ -5,6 +5,7 @@ import com.lorvotor.faces.shared.version.UnifiedComponentTag;
 import com.lorvotor.faces.shared.version.UnifiedMethodExpression;
 import com.lorvotor.faces.shared.version.UnifiedValueExpression;
 import com.lorvotor.faces.tab.component.html.HtmlTabView;
+import com.lorvotor.faces.tab.event.SelectTabItemEvent;
 
 import javax.el.ValueExpression;
 import javax.faces.component.UIComponent;
@@ -102,7 +103,7 @@ public class TabViewTag extends UnifiedComponentTag {
 
 	  // the listener method takes a single SelectTabItemEvent argument
 	  if (this.selectTabItemListener != null && isValueExpression(this.selectTabItemListener)) {
-	    UnifiedMethodExpression methodExpression = UnificationHelper.createUnifiedMethodExpression(getFacesContext(), this.selectTabItemListener, new Class[] { com.lorvotor.faces.tab.event.SelectTabItemEvent.class });
+	    UnifiedMethodExpression methodExpression = UnificationHelper.createUnifiedMethodExpression(getFacesContext(), this.selectTabItemListener, new Class[] { SelectTabItemEvent.class });
 	    targetComponent.setUnifiedSelectTabItemListener(methodExpression);
 	  }
 			

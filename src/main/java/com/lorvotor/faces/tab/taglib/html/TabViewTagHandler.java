@@ -1,9 +1,15 @@
 package com.lorvotor.faces.tab.taglib.html;
 
+import com.lorvotor.faces.shared.version.UnificationHelper;
+import com.lorvotor.faces.shared.version.UnifiedComponentTag;
+import com.lorvotor.faces.shared.version.UnifiedMethodExpression;
+import com.lorvotor.faces.shared.version.UnifiedValueExpression;
 import com.lorvotor.faces.tab.component.html.HtmlTabView;
+import com.lorvotor.faces.tab.event.SelectTabItemEvent;
 import com.sun.facelets.FaceletContext;
 import com.sun.facelets.tag.TagAttribute;
 import com.sun.facelets.tag.jsf.ComponentConfig;
+import com.sun.facelets.tag.jsf.ComponentHandler;
 
 import javax.faces.component.UIComponent;
 
@@ -11,7 +17,7 @@ import javax.faces.component.UIComponent;
  * Facelets counterpart of TabViewTag. It applies the same attributes when the tab view is built
  * from a Facelets page.
  */
-public class TabViewTagHandler extends com.sun.facelets.tag.jsf.ComponentHandler {
+public class TabViewTagHandler extends ComponentHandler {
 	/**
 	 * Field initializers run after the superclass constructor has stored the config, so
 	 * getAttribute can already read the tag. Each field is null when its attribute is absent from
@@ -36,16 +42,16 @@ public class TabViewTagHandler extends com.sun.facelets.tag.jsf.ComponentHandler
 		HtmlTabView targetComponent = (HtmlTabView) c;
 
     // the listener method takes a single SelectTabItemEvent argument
-    if (this.selectTabItemListener != null && com.lorvotor.faces.shared.version.UnifiedComponentTag.isValueExpression(this.selectTabItemListener.getValue())) {
-      com.lorvotor.faces.shared.version.UnifiedMethodExpression methodExpression = com.lorvotor.faces.shared.version.UnificationHelper.createUnifiedMethodExpression(ctx.getFacesContext(), this.selectTabItemListener.getValue(), new Class[] { com.lorvotor.faces.tab.event.SelectTabItemEvent.class });
+    if (this.selectTabItemListener != null && UnifiedComponentTag.isValueExpression(this.selectTabItemListener.getValue())) {
+      UnifiedMethodExpression methodExpression = UnificationHelper.createUnifiedMethodExpression(ctx.getFacesContext(), this.selectTabItemListener.getValue(), new Class[] { SelectTabItemEvent.class });
       targetComponent.setUnifiedSelectTabItemListener(methodExpression);
     }
 		
     // Three cases per attribute: an expression is stored unevaluated under the property name, a
     // literal is set as its text, and anything else is evaluated once right now.
     if (this.style != null) {
-      if (com.lorvotor.faces.shared.version.UnifiedComponentTag.isValueExpression(this.style.getValue())) {
-        com.lorvotor.faces.shared.version.UnifiedValueExpression valueExpression = com.lorvotor.faces.shared.version.UnificationHelper.createUnifiedValueExpression(ctx.getFacesContext(), this.style.getValue());
+      if (UnifiedComponentTag.isValueExpression(this.style.getValue())) {
+        UnifiedValueExpression valueExpression = UnificationHelper.createUnifiedValueExpression(ctx.getFacesContext(), this.style.getValue());
         targetComponent.setUnifiedValueExpression("style", valueExpression);
       } else if (this.style.isLiteral()) {
         targetComponent.setStyle(this.style.getValue());
@@ -64,8 +70,8 @@ public class TabViewTagHandler extends com.sun.facelets.tag.jsf.ComponentHandler
     // Same three-way handling as style. The value expression here is built from the attribute text
     // and the FaceletContext.
     if (this.styleClass != null) {
-      if (com.lorvotor.faces.shared.version.UnifiedComponentTag.isValueExpression(this.styleClass.getValue())) {
-        com.lorvotor.faces.shared.version.UnifiedValueExpression valueExpression = com.lorvotor.faces.shared.version.UnificationHelper.createUnifiedValueExpression(ctx, this.styleClass.getValue());
+      if (UnifiedComponentTag.isValueExpression(this.styleClass.getValue())) {
+        UnifiedValueExpression valueExpression = UnificationHelper.createUnifiedValueExpression(ctx, this.styleClass.getValue());
         targetComponent.setUnifiedValueExpression("styleClass", valueExpression);
       } else if (this.styleClass.isLiteral()) {
         targetComponent.setStyleClass(this.styleClass.getValue());
@@ -81,8 +87,8 @@ public class TabViewTagHandler extends com.sun.facelets.tag.jsf.ComponentHandler
     }
 		
     if (this.tabItemContentStyleClass != null) {
-      if (com.lorvotor.faces.shared.version.UnifiedComponentTag.isValueExpression(this.tabItemContentStyleClass.getValue())) {
-        com.lorvotor.faces.shared.version.UnifiedValueExpression valueExpression = com.lorvotor.faces.shared.version.UnificationHelper.createUnifiedValueExpression(ctx, this.tabItemContentStyleClass.getValue());
+      if (UnifiedComponentTag.isValueExpression(this.tabItemContentStyleClass.getValue())) {
+        UnifiedValueExpression valueExpression = UnificationHelper.createUnifiedValueExpression(ctx, this.tabItemContentStyleClass.getValue());
         targetComponent.setUnifiedValueExpression("tabItemContentStyleClass", valueExpression);
       } else if (this.tabItemContentStyleClass.isLiteral()) {
         targetComponent.setTabItemContentStyleClass(this.tabItemContentStyleClass.getValue());
@@ -97,8 +103,8 @@ public class TabViewTagHandler extends com.sun.facelets.tag.jsf.ComponentHandler
     }
 		
     if (this.tabItemHoverStyleClass != null) {
-      if (com.lorvotor.faces.shared.version.UnifiedComponentTag.isValueExpression(this.tabItemHoverStyleClass.getValue())) {
-        com.lorvotor.faces.shared.version.UnifiedValueExpression valueExpression = com.lorvotor.faces.shared.version.UnificationHelper.createUnifiedValueExpression(ctx, this.tabItemHoverStyleClass.getValue());
+      if (UnifiedComponentTag.isValueExpression(this.tabItemHoverStyleClass.getValue())) {
+        UnifiedValueExpression valueExpression = UnificationHelper.createUnifiedValueExpression(ctx, this.tabItemHoverStyleClass.getValue());
         targetComponent.setUnifiedValueExpression("tabItemHoverStyleClass", valueExpression);
       } else if (this.tabItemHoverStyleClass.isLiteral()) {
         targetComponent.setTabItemHoverStyleClass(this.tabItemHoverStyleClass.getValue());
@@ -113,8 +119,8 @@ public class TabViewTagHandler extends com.sun.facelets.tag.jsf.ComponentHandler
     }
 		
     if (this.tabItemSelectedStyleClass != null) {
-      if (com.lorvotor.faces.shared.version.UnifiedComponentTag.isValueExpression(this.tabItemSelectedStyleClass.getValue())) {
-        com.lorvotor.faces.shared.version.UnifiedValueExpression valueExpression = com.lorvotor.faces.shared.version.UnificationHelper.createUnifiedValueExpression(ctx, this.tabItemSelectedStyleClass.getValue());
+      if (UnifiedComponentTag.isValueExpression(this.tabItemSelectedStyleClass.getValue())) {
+        UnifiedValueExpression valueExpression = UnificationHelper.createUnifiedValueExpression(ctx, this.tabItemSelectedStyleClass.getValue());
         targetComponent.setUnifiedValueExpression("tabItemSelectedStyleClass", valueExpression);
       } else if (this.tabItemSelectedStyleClass.isLiteral()) {
         targetComponent.setTabItemSelectedStyleClass(this.tabItemSelectedStyleClass.getValue());
@@ -129,8 +135,8 @@ public class TabViewTagHandler extends com.sun.facelets.tag.jsf.ComponentHandler
     }
 		
     if (this.tabItemStyleClass != null) {
-      if (com.lorvotor.faces.shared.version.UnifiedComponentTag.isValueExpression(this.tabItemStyleClass.getValue())) {
-        com.lorvotor.faces.shared.version.UnifiedValueExpression valueExpression = com.lorvotor.faces.shared.version.UnificationHelper.createUnifiedValueExpression(ctx, this.tabItemStyleClass.getValue());
+      if (UnifiedComponentTag.isValueExpression(this.tabItemStyleClass.getValue())) {
+        UnifiedValueExpression valueExpression = UnificationHelper.createUnifiedValueExpression(ctx, this.tabItemStyleClass.getValue());
         targetComponent.setUnifiedValueExpression("tabItemStyleClass", valueExpression);
       } else if (this.tabItemStyleClass.isLiteral()) {
         targetComponent.setTabItemStyleClass(this.tabItemStyleClass.getValue());
